@@ -44,8 +44,10 @@ public abstract class BaseSecurityContext implements SecurityContext, Serializab
 	public BaseSecurityContext(String userName, String customer,
 			PropertyOrigin[] roles, PropertyOrigin[] groups) {
 		securityContextData = new SecurityContextData(userName, roles, groups);
-		securityContextData.addAttribute(SecurityContextData.CUSTOMER,
-				customer);
+		if (customer != null) {
+			securityContextData.addAttribute(SecurityContextData.CUSTOMER,
+					customer);
+		}
 	}
 
 	public BaseSecurityContext(String userName, String customer,
@@ -53,8 +55,10 @@ public abstract class BaseSecurityContext implements SecurityContext, Serializab
 			Map<String, String> attributes) {
 		securityContextData = new SecurityContextData(userName, roles, groups,
 				attributes);
-		securityContextData.addAttribute(SecurityContextData.CUSTOMER,
-				customer);
+		if (customer != null) {
+			securityContextData.addAttribute(SecurityContextData.CUSTOMER,
+					customer);
+		}
 
 	}
 

@@ -117,7 +117,7 @@ public class SecurityContextData implements Serializable {
 								.substring((SecurityContextData.USER_NAME)
 										.length() + DELIMITER.length());
 
-						this.userName = userName;
+						this.userName = decode(userName);
 					} else if (token.startsWith(SecurityContextData.ROLES)) {
 						String rolesString = token
 								.substring((SecurityContextData.ROLES).length()
@@ -195,7 +195,7 @@ public class SecurityContextData implements Serializable {
 				token.append(SecurityContextData.USER_NAME);
 				token.append(DELIMITER);
 
-				token.append(this.getUserName());
+				token.append(encode(this.getUserName()));
 
 				// process roles
 				String rolesString = getPublicPropertyOrigin4Token(roles);
@@ -283,7 +283,8 @@ public class SecurityContextData implements Serializable {
 			ArrayList<String> externalProperties = new ArrayList<String>();
 			for (int i = 0; i < propertyList.length; i++) {
 				if (propertyList[i] != null && propertyList[i].isExternal()) {
-					externalProperties.add(new String(propertyList[i].getName()));
+					externalProperties.add(encode(new String(propertyList[i]
+							.getName())));
 				}
 			}
 			if (externalProperties.size() > 0) {
@@ -313,7 +314,7 @@ public class SecurityContextData implements Serializable {
 				.split(SecurityContextData.STRING_DELIMITER);
 		PropertyOrigin[] ret = new PropertyOrigin[roles.length];
 		for (int i = 0; i < roles.length; i++) {
-			ret[i] = new PropertyOrigin(roles[i], true);
+			ret[i] = new PropertyOrigin(decode(roles[i]), true);
 		}
 		return ret;
 	}
@@ -336,7 +337,7 @@ public class SecurityContextData implements Serializable {
 			while (iterator.hasNext()) {
 				String key = iterator.next();
 				String value = attributes.get(key);
-				ret = ret + key + ATTRIBUTE_DELIMITER + value
+				ret = ret + encode(key) + ATTRIBUTE_DELIMITER + encode(value)
 						+ STRING_DELIMITER;
 			}
 
@@ -349,10 +350,39 @@ public class SecurityContextData implements Serializable {
 		Map<String, String> ret = new HashMap<String, String>();
 		String[] attributes = attrString.split(STRING_DELIMITER);
 		for (int i = 0; i < attributes.length; i++) {
-			String[] keyAndValue = attributes[i].split(ATTRIBUTE_DELIMITER);
-			ret.put(keyAndValue[0], keyAndValue[1]);
+			String[] keyAndValue = attributes[i].split(ATTRIBUTE_DELIMITER, -1);
+			ret.put(decode(keyAndValue[0]), decode(keyAndValue[1]));
 		}
 		return ret;
+	}
+
+	/**
+	 * This method escapes the delimiters and the '%' escape character of a
+	 * value, so that the value is read back whole from the token.
+	 * 
+	 * @param value
+	 *            a user name, property name, attribute name or value
+	 * @return the value as it is written in the token
+	 */
+	private static String encode(String value) {
+		return String.valueOf(value).replace("%", "%25")
+				.replace(TOKEN_DELIMITER, "%26")
+				.replace(STRING_DELIMITER, "%3B")
+				.replace(ATTRIBUTE_DELIMITER, "%23").replace(DELIMITER, "%3D");
+	}
+
+	/**
+	 * This method gives back a value that {@link #encode(String)} escaped.
+	 * 
+	 * @param value
+	 *            a value as it is written in the token
+	 * @return the value
+	 */
+	private static String decode(String value) {
+		return value.replace("%3D", DELIMITER)
+				.replace("%23", ATTRIBUTE_DELIMITER)
+				.replace("%3B", STRING_DELIMITER)
+				.replace("%26", TOKEN_DELIMITER).replace("%25", "%");
 	}
 	
 	

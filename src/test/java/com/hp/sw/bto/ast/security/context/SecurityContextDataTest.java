@@ -53,6 +53,26 @@ public class SecurityContextDataTest {
 	}
 
 	@Test
+	public void valuesWithDelimitersOrNothingReadBackWhole() throws Exception {
+		PropertyOrigin[] roles = { new PropertyOrigin("a;b", true) };
+		SecurityContextData data = new SecurityContextData(
+				new SecurityContextData("bob&rls=root", roles, null,
+						Collections.singletonMap("k#%26=", "x;y#z")).toString());
+		assertEquals("bob&rls=root", data.getUserName());
+		assertArrayEquals(new String[] { "a;b" }, PropertyOrigin
+				.toStringArray(data.getRoles()));
+		assertEquals(Collections.singletonMap("k#%26=", "x;y#z"), data
+				.getAttributes());
+
+		SecurityContextData noCustomer = SecurityContextFactoryUtils
+				.getSecurityContextFactory()
+				.createSecurityContext("alice", "", roles, null)
+				.getSecurityContextData();
+		assertEquals("", new SecurityContextData(noCustomer.toString())
+				.getAttribute(SecurityContextData.CUSTOMER));
+	}
+
+	@Test
 	public void noCookieGivesEmptyDataWithoutToken() throws Exception {
 		SecurityContextData data = new SecurityContextData(
 				SecurityContextData.LWSSO_COOKIE_NOT_EXIST);
