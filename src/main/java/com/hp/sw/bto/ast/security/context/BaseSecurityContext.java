@@ -66,9 +66,7 @@ public abstract class BaseSecurityContext implements SecurityContext, Serializab
 	 * @return true if there is no security context data or no user name set
 	 */
 	public boolean isEmpty() {
-		boolean ret;
-		ret = SecurityContextData.isEmpty(getSecurityContextData());
-		return ret;
+		return SecurityContextData.isEmpty(getSecurityContextData());
 	}
 
 	protected BaseSecurityContext(SecurityContextData securityContextData) {

@@ -59,11 +59,10 @@ public class CustomSecurityContextExample implements CustomSecurityContext{
 			}
 		}
 
-		String returnString = null;
 		if (logger.isDebugEnabled()) {
 			logger.debug("getToken() - end");
 		}
-		return returnString;
+		return null;
 	}
 
 }

@@ -81,8 +81,7 @@ public class DataOnlySecurityContext extends BaseSecurityContext {
 	 */
 	public boolean validate(HttpServletRequest httpServletRequest,
 			HttpServletResponse httpServletResponse) {
-		boolean ret = this.isAlwaysValidated();
-		return ret;
+		return this.isAlwaysValidated();
 	}
 
 	public void setAlwaysValidated() {

@@ -408,8 +408,7 @@ public class SecurityContextData implements Serializable {
 	 * @return true if empty false otherwise
 	 */
 	private boolean isEmpty() {
-		return (this.getUserName() == null || ((this.getUserName().equals("")) ? true
-				: false));
+		return this.getUserName() == null || this.getUserName().equals("");
 	}
 
 	/**
@@ -419,9 +418,7 @@ public class SecurityContextData implements Serializable {
 	 * @return true if empty false otherwise
 	 */
 	protected static boolean isEmpty(SecurityContextData securityContextData) {
-		boolean ret;
-		ret = (securityContextData==null || securityContextData.isEmpty())  ? true: false;
-		return ret;
+		return securityContextData == null || securityContextData.isEmpty();
 	}
 
 }
