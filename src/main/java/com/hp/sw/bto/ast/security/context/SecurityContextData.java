@@ -304,17 +304,17 @@ public class SecurityContextData implements Serializable {
 	 * This method create and return array of PropertyOrigin, base on a token
 	 * string. All properties will be set to be external.
 	 * 
-	 * @param rolesString
+	 * @param propertiesString
 	 *            A part of the token with string represent the properties
 	 *            separated by ';'
 	 * @return A PropertyOrigin array
 	 */
-	private PropertyOrigin[] getArrayFromToken(String rolesString) {
-		String[] roles = rolesString
+	private PropertyOrigin[] getArrayFromToken(String propertiesString) {
+		String[] properties = propertiesString
 				.split(SecurityContextData.STRING_DELIMITER);
-		PropertyOrigin[] ret = new PropertyOrigin[roles.length];
-		for (int i = 0; i < roles.length; i++) {
-			ret[i] = new PropertyOrigin(decode(roles[i]), true);
+		PropertyOrigin[] ret = new PropertyOrigin[properties.length];
+		for (int i = 0; i < properties.length; i++) {
+			ret[i] = new PropertyOrigin(decode(properties[i]), true);
 		}
 		return ret;
 	}
